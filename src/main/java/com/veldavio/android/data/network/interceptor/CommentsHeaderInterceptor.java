@@ -22,7 +22,7 @@ public class CommentsHeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        String userAgentValue = "BrieflyComments" + "/" + "4.0.23" + " Android/" +  Build.VERSION.RELEASE;
+        String userAgentValue = "BrieflyComments/4.0.23 Android/" + Build.VERSION.RELEASE;
 
         Request originalRequest = chain.request();
         // addHeader appends, so a User-agent already on the request stays and this one is added

@@ -24,7 +24,7 @@ public class HeaderInterceptor implements Interceptor {
 
         // On Android 13 this yields "Briefly/4.0.23 Android/13". The same version is hardcoded in
         // AuthorizationRequest.
-        String userAgentValue = "Briefly" + "/" + "4.0.23" + " Android/" +  Build.VERSION.RELEASE;
+        String userAgentValue = "Briefly/4.0.23 Android/" + Build.VERSION.RELEASE;
 
         Request originalRequest = chain.request();
         Request requestWithUserAgent = originalRequest.newBuilder()
